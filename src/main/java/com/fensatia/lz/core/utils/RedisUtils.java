@@ -19,16 +19,24 @@ public class RedisUtils {
 	private static JedisPool jedisPool;
 
 	/**
-	 * 取连接并切换到指定数据库，用完须 close 归还连接池
-	 * @param dbIndex 数据库序号
+	 * 取连接池，首次调用时创建
 	 * @return
 	 */
-	private static synchronized Jedis getJedis(int dbIndex) {
+	private static synchronized JedisPool getJedisPool() {
 		if (null == jedisPool) {
 			jedisPool = new JedisPool(new JedisPoolConfig(), PropertiesUtils.getProperty("redis.host"),
 					Integer.parseInt(PropertiesUtils.getProperty("redis.port")));
 		}
-		Jedis jedis = jedisPool.getResource();
+		return jedisPool;
+	}
+
+	/**
+	 * 取连接并切换到指定数据库，用完须 close 归还连接池
+	 * @param dbIndex 数据库序号
+	 * @return
+	 */
+	private static Jedis getJedis(int dbIndex) {
+		Jedis jedis = getJedisPool().getResource();
 		jedis.select(dbIndex);
 		return jedis;
 	}
