@@ -1,5 +1,6 @@
 package com.fensatia.lz.core.utils;
 
+import java.util.Arrays;
 import java.util.Date;
 
 import org.apache.commons.lang.StringUtils;
@@ -16,7 +17,7 @@ public class NumberUtils {
 		int max;//这里是可以优化的
 		// max counts the low bytes needed, including room for a sign bit. For n=300 there are 23
 		// leading zeros, (40-23)/8=2, so the result is {0,0,0x01,0x2C}. For n=0, one zero byte is
-		// written. Bytes above max stay zero.
+		// written. Bytes above max hold the sign: zero, or 0xFF for a negative n.
 		if(n >= 0){
 			//正数
 			max = (40 - Integer.numberOfLeadingZeros((n)) ) / 8;//判断有效数据的高位是哪一位
@@ -25,6 +26,9 @@ public class NumberUtils {
 			max = (40 - Integer.numberOfLeadingZeros((~n)) ) / 8;//判断有效数据的高位是哪一位
 		}
 		r = new byte[4] ;
+		if(n < 0){
+			Arrays.fill(r, (byte)0xFF);//负数高位补符号位
+		}
 		for(int i=0; i < max; i++){
 	         r[3-i] = (byte)(n >>> (8*i)) ;
 		}
@@ -40,7 +44,7 @@ public class NumberUtils {
 		byte[] r;
 		int max;
 		// The rule is the same with 64 bits plus 8. For n=300 there are 55 leading zeros, and
-		// (72-55)/8=2 low bytes are written.
+		// (72-55)/8=2 low bytes are written, and the bytes above them hold the sign.
 		if(n >= 0){
 			//正数
 			max = (72 - Long.numberOfLeadingZeros((n)) ) / 8;
@@ -49,6 +53,9 @@ public class NumberUtils {
 			max = (72 - Long.numberOfLeadingZeros((~n)) ) / 8;//判断有效数据的高位是哪一位
 		}
 		r = new byte[8] ;
+		if(n < 0){
+			Arrays.fill(r, (byte)0xFF);//负数高位补符号位
+		}
 		for(int i=0; i < max; i++){
 	         r[7-i] = (byte)(n >>> (8*i)) ;
 		}

@@ -17,6 +17,8 @@ public class NumberUtilsTest {
 		long big = 0x7FABCDEF89012345L;
 		assertEquals(big, NumberUtils.byteArrayToLong(NumberUtils.longToByteArray(big), 0));
 		assertEquals(-1, NumberUtils.byteArrayToLong(null, 0));
+		assertEquals(-1, NumberUtils.byteArrayToInt(NumberUtils.intToByteArray(-1), 0));
+		assertEquals(-300L, NumberUtils.byteArrayToLong(NumberUtils.longToByteArray(-300L), 0));
 	}
 
 	@Test
