@@ -32,7 +32,7 @@ public class PropertiesUtils  {
 		return null;
 	}
 
-	private static void loadProperties() throws Exception {
+	private static synchronized void loadProperties() throws Exception {
 		
 		// Properties load once. A non-empty cache is never reloaded, but an empty one is loaded
 		// again on every call.
@@ -45,10 +45,8 @@ public class PropertiesUtils  {
 		}
 		
 		for (String path : propertiesFilePaths) {
-			InputStream in;
 			// A file that is missing or fails to load is skipped without notice.
-			try {
-				in = PropertiesUtils.class.getClassLoader().getResourceAsStream(path);
+			try (InputStream in = PropertiesUtils.class.getClassLoader().getResourceAsStream(path)) {
 				Properties p = new Properties();
 				p.load(in);
 				
