@@ -7,6 +7,7 @@ import com.fensatia.lz.core.cache.redis.generator.AdpressCacheKeyGenerator;
 import com.fensatia.lz.core.cache.redis.generator.bo.AdpressCacheKeyInfo;
 import com.fensatia.lz.core.cache.redis.service.AdpressCacheManagementService;
 import com.fensatia.lz.core.cache.redis.service.AdpressCacheService;
+import com.fensatia.lz.core.common.constant.cache.CacheKeyConstant;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -38,8 +39,8 @@ public class AdpressCacheManagementServiceImpl implements AdpressCacheManagement
     @Override
     public List<SystemCacheDictDto> getDictChildItem(Long parentId) throws AdpressCacheException {
         List<SystemCacheDictDto> result = new ArrayList<SystemCacheDictDto>();
-        List<Long> idList = toLongList(adpressCacheService.getList(getCacheKey("CASCADE_TREE" + parentId,
-                "FUNCTION_CACHE_DICTIONARY_TREE")));
+        List<Long> idList = toLongList(adpressCacheService.getList(getCacheKey(CacheKeyConstant.PROPERTY_CASCADE_TREE
+                + parentId, CacheKeyConstant.FUNCTION_CACHE_DICTIONARY_TREE)));
         if (CollectionUtils.isNotEmpty(idList)) {
             for (Long id : idList) {
                 SystemCacheDictDto dictItem = getDictItem(id);
@@ -60,8 +61,9 @@ public class AdpressCacheManagementServiceImpl implements AdpressCacheManagement
     @Override
     public List<SystemCacheDictDto> getDictParentItem(Long childId) throws AdpressCacheException {
         List<SystemCacheDictDto> result = new ArrayList<SystemCacheDictDto>();
-        List<Long> idList = toLongList(adpressCacheService.getList(getCacheKey("CASCADE_INVERT_TREE" + childId,
-                "FUNCTION_CACHE_DICTIONARY_INVERT_TREE")));
+        List<Long> idList = toLongList(adpressCacheService.getList(getCacheKey(
+                CacheKeyConstant.PROPERTY_CASCADE_INVERT_TREE + childId,
+                CacheKeyConstant.FUNCTION_CACHE_DICTIONARY_INVERT_TREE)));
         if (CollectionUtils.isNotEmpty(idList)) {
             for (Long id : idList) {
                 SystemCacheDictDto dictItem = getDictItem(id);
@@ -79,8 +81,8 @@ public class AdpressCacheManagementServiceImpl implements AdpressCacheManagement
      */
     @Override
     public SystemCacheDictDto getDictItem(Long id) throws AdpressCacheException {
-        String value = adpressCacheService.getString(getCacheKey("CASCADE_TREE_ITEM" + id,
-                "FUNCTION_CACHE_DICTIONARY_ITEM"));
+        String value = adpressCacheService.getString(getCacheKey(CacheKeyConstant.PROPERTY_CASCADE_TREE_ITEM + id,
+                CacheKeyConstant.FUNCTION_CACHE_DICTIONARY_ITEM));
         if (StringUtils.isNotBlank(value)) {
             return new Gson().fromJson(value, SystemCacheDictDto.class);
         }
@@ -93,8 +95,8 @@ public class AdpressCacheManagementServiceImpl implements AdpressCacheManagement
      */
     @Override
     public SystemCacheDictDto getDictItemByEntityInfo(Long entityId, Integer entityType) throws AdpressCacheException {
-        String value = adpressCacheService.getString(getCacheKey("CSCADE_ENTITY_TYPE" + String.format("%s@%s",
-                entityType, entityId), "FUNCTION_CACHE_DICTIONARY_ENTITY"));
+        String value = adpressCacheService.getString(getCacheKey(CacheKeyConstant.PROPERTY_CASCADE_ENTITY_TREE
+                + String.format("%s@%s", entityType, entityId), CacheKeyConstant.FUNCTION_CACHE_DICTIONARY_ENTITY));
         if (StringUtils.isNotBlank(value)) {
             return new Gson().fromJson(value, SystemCacheDictDto.class);
         }
@@ -107,8 +109,8 @@ public class AdpressCacheManagementServiceImpl implements AdpressCacheManagement
     @Override
     public List<SystemCacheTradeDto> getTradeChildItem(Long parentId) throws AdpressCacheException {
         List<SystemCacheTradeDto> result = new ArrayList<SystemCacheTradeDto>();
-        List<Long> idList = toLongList(adpressCacheService.getList(getCacheKey("TRADE_TREE" + parentId,
-                "FUNCTION_CACHE_TRADE_TREE")));
+        List<Long> idList = toLongList(adpressCacheService.getList(getCacheKey(CacheKeyConstant.PROPERTY_TRADE_TREE
+                + parentId, CacheKeyConstant.FUNCTION_CACHE_TRADE_TREE)));
         if (CollectionUtils.isNotEmpty(idList)) {
             for (Long id : idList) {
                 SystemCacheTradeDto dictItem = getTradeItem(id);
@@ -126,8 +128,9 @@ public class AdpressCacheManagementServiceImpl implements AdpressCacheManagement
     @Override
     public List<SystemCacheTradeDto> getTradeParentItem(Long childId) throws AdpressCacheException {
         List<SystemCacheTradeDto> result = new ArrayList<SystemCacheTradeDto>();
-        List<Long> idList = toLongList(adpressCacheService.getList(getCacheKey("TRADE_INVERT_TREE" + childId,
-                "FUNCTION_CACHE_TRADE_INVERT_TREE")));
+        List<Long> idList = toLongList(adpressCacheService.getList(getCacheKey(
+                CacheKeyConstant.PROPERTY_TRADE_INVERT_TREE + childId,
+                CacheKeyConstant.FUNCTION_CACHE_TRADE_INVERT_TREE)));
         if (CollectionUtils.isNotEmpty(idList)) {
             for (Long id : idList) {
                 SystemCacheTradeDto dictItem = getTradeItem(id);
@@ -141,8 +144,8 @@ public class AdpressCacheManagementServiceImpl implements AdpressCacheManagement
 
     @Override
     public SystemCacheTradeDto getTradeItem(Long id) throws AdpressCacheException {
-        String value = adpressCacheService.getString(getCacheKey("TRADE_TREE_ITEM" + id,
-                "FUNCTION_CACHE_TRADE_ITEM"));
+        String value = adpressCacheService.getString(getCacheKey(CacheKeyConstant.PROPERTY_TRADE_TREE_ITEM + id,
+                CacheKeyConstant.FUNCTION_CACHE_TRADE_ITEM));
         if (StringUtils.isNotBlank(value)) {
             return new Gson().fromJson(value, SystemCacheTradeDto.class);
         }
@@ -180,7 +183,8 @@ public class AdpressCacheManagementServiceImpl implements AdpressCacheManagement
     private String getCacheKey(String key, String function) throws AdpressCacheException {
         // Every key here uses application "EPOSTER", module "CACHE" and the id text as the user
         // part. Keys are therefore grouped into one database per function name.
-        return keyGenerator.generate(new AdpressCacheKeyInfo("EPOSTER", "CACHE", function, key));
+        return keyGenerator.generate(new AdpressCacheKeyInfo(CacheKeyConstant.APPLICATION_EPOSTER,
+                CacheKeyConstant.MODULE_CACHE, function, key));
     }
 
     public AdpressCacheService getAdpressCacheService() {
