@@ -113,9 +113,9 @@ public class AdpressCacheManagementServiceImpl implements AdpressCacheManagement
                 + parentId, CacheKeyConstant.FUNCTION_CACHE_TRADE_TREE)));
         if (CollectionUtils.isNotEmpty(idList)) {
             for (Long id : idList) {
-                SystemCacheTradeDto dictItem = getTradeItem(id);
-                if (null != dictItem) {
-                    result.add(dictItem);
+                SystemCacheTradeDto tradeItem = getTradeItem(id);
+                if (null != tradeItem) {
+                    result.add(tradeItem);
                 }
             }
         }
@@ -133,9 +133,9 @@ public class AdpressCacheManagementServiceImpl implements AdpressCacheManagement
                 CacheKeyConstant.FUNCTION_CACHE_TRADE_INVERT_TREE)));
         if (CollectionUtils.isNotEmpty(idList)) {
             for (Long id : idList) {
-                SystemCacheTradeDto dictItem = getTradeItem(id);
-                if (null != dictItem) {
-                    result.add(dictItem);
+                SystemCacheTradeDto tradeItem = getTradeItem(id);
+                if (null != tradeItem) {
+                    result.add(tradeItem);
                 }
             }
         }
