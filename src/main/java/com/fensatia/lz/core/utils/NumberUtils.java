@@ -294,12 +294,11 @@ public class NumberUtils {
 	 * @return byte
 	 */
 	private static byte toByte(char c) {
-	byte b = (byte) "0123456789ABCDEF".indexOf(c);
-	return b;
+	return (byte) "0123456789ABCDEF".indexOf(c);
 	}
 	
 	public static void main(String[] args) throws Exception {
-		System.out.println(byteToBitString((byte)0x0035)); ;
+		System.out.println(byteToBitString((byte)0x0035));
 		System.out.println(bitStringToByte("110101")) ;
 		int i = 0x35 ;
 		System.out.println(i) ;

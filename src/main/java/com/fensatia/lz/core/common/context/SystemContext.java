@@ -53,8 +53,7 @@ public class SystemContext {
         String jsonValue = SystemContext.get(key);
         if (StringUtils.isNotBlank(jsonValue)) {
             Gson gson = new Gson();
-            T t = gson.fromJson(jsonValue, clazz);
-            return t;
+            return gson.fromJson(jsonValue, clazz);
         }
         return null;
     }
@@ -63,7 +62,7 @@ public class SystemContext {
         if (null == threadContext.get()) {
             return null;
         }
-        return (String) threadContext.get().get(key);
+        return threadContext.get().get(key);
     }
     
     public final static Long getUserId(){
