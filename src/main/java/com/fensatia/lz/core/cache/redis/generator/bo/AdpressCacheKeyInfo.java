@@ -14,7 +14,7 @@ public class AdpressCacheKeyInfo {
      * Number of database slots that keys are spread across; the index is the remainder of division
      * by this value.
      */
-    private static final int maxDatabaseIndex = 10;
+    private static final int databaseCount = 10;
     /**
      * application name
      */
@@ -109,7 +109,7 @@ public class AdpressCacheKeyInfo {
         String combine = application + module + function;
         long magicNumber = NumberUtils.byteArrayToLong(combine.getBytes(), 0);
         // Reduces the magic number modulo 10, e.g. a magic number of 1234 gives index 4.
-        this.databaseIndex = (int) (magicNumber % maxDatabaseIndex);
+        this.databaseIndex = (int) (magicNumber % databaseCount);
     }
 
     public String getApplication() {
